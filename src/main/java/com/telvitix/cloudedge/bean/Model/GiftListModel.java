@@ -1,0 +1,17 @@
+package com.telvitix.cloudedge.bean.Model;
+
+/**
+ * Holds only recharge_wallet, kept as the String received, not parsed.
+ */
+public class GiftListModel {
+
+    private String recharge_wallet;
+
+    public String getRecharge_wallet() {
+        return recharge_wallet;
+    }
+
+    public void setRecharge_wallet(String recharge_wallet) {
+        this.recharge_wallet = recharge_wallet;
+    }
+}
