@@ -186,14 +186,14 @@ public class MainActivity extends BaseActivity {
                 // Once any search has been confirmed, every later home request is sent with
                 // conditions, because this is never reset to 0.
                 hasCondition = 1;
-                // The server gender code is 1 for the first label, 0 for the second, and 2 for any
-                // other value, including null.
+                // The server gender code is 1 for 男, 2 for 女, and 0 (all) for any other value,
+                // including null.
                 if ("男".equals(sex)) {
                     gender = 1;
                 } else if ("女".equals(sex)) {
-                    gender = 0;
-                } else {
                     gender = 2;
+                } else {
+                    gender = 0;
                 }
                 // The selected tag ids are joined with a trailing comma; ids 3 and 7 give "3,7,".
                 // No list, an empty list or no selection gives an empty string.

@@ -1,10 +1,10 @@
 package com.telvitix.cloudedge.rxhttp.subscribers;
 
 /**
- * ProgressSubscriber passes the mapped message String to onError, so T must accept a String there.
+ * ProgressSubscriber passes the mapped message String to onError, whatever T is.
  */
 public interface SubscriberOnNextErrorListener<T> {
     void onNext(T t);
 
-    void onError(T error);
+    void onError(Object error);
 }

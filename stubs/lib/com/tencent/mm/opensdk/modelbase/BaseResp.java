@@ -1,0 +1,19 @@
+package com.tencent.mm.opensdk.modelbase;
+
+/** Stand-in for the WeChat SDK's response base class with its error codes (not the real library). */
+public abstract class BaseResp {
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+    }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+
+    public abstract int getType();
+}

@@ -1,0 +1,31 @@
+package com.tencent.mm.opensdk.modelpay;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.ConstantsAPI;
+
+/** Stand-in for the WeChat SDK's payment request (not the real library). */
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String extData;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
+                && !TextUtils.isEmpty(nonceStr) && !TextUtils.isEmpty(timeStamp)
+                && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(sign);
+    }
+}
