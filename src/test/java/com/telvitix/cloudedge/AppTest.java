@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import rx.Subscriber;
 
@@ -46,11 +49,18 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // an image load that outlived the last test may have left Glide's init flag set
+        Field initializing = Glide.class.getDeclaredField("isInitializing");
+        initializing.setAccessible(true);
+        initializing.setBoolean(null, false);
+        Glide.tearDown();
         server = BackendServer.start(PORT);
     }
 
     @After
     public void stopServer() {
+        // runs what the test left queued, e.g. ButterKnife's click re-enable
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         BackendServer.paid = false;
         Glide.tearDown();
@@ -68,6 +78,37 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
+    }
+
+    /** Lets the main looper run a frame: layout, and ButterKnife's click re-enable after a click. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Calls the backend through the app's HttpMethods (setup and re-query) and returns the reply's data. */
+    protected static Object call(Consumer<Subscriber<Object>> request) throws Exception {
+        Object[] got = new Object[2];
+        request.accept(new Subscriber<Object>() {
+            @Override public void onCompleted() { got[1] = true; }
+            @Override public void onError(Throwable e) { got[1] = e; }
+            @Override public void onNext(Object o) { got[0] = o; }
+        });
+        idleUntil("reply", () -> got[1] != null);
+        if (got[1] instanceof Throwable) throw new AssertionError((Throwable) got[1]);
+        return got[0];
     }
 
     protected static void idleUntilToast(final String text) throws Exception {
@@ -91,21 +132,10 @@ public abstract class AppTest {
 
     /** Logs a member in the way the stored user is kept: USER_INFO from codeLogin, chat account made by the backend. */
     protected UserModel logIn(String phone) throws Exception {
-        final UserModel[] got = new UserModel[1];
-        HttpMethods.getInstance().loginWithCode(new Subscriber<Object>() {
-            @Override public void onCompleted() { }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-            @Override public void onNext(Object o) { got[0] = (UserModel) o; }
-        }, phone, "", "");
-        idleUntil("login of " + phone, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return got[0] != null;
-            }
-        });
-        AppSharePreferenceUtils.setObject(app(), "USER_INFO", got[0].getUserInfo());
-        chatAccount(got[0].getUserInfo().getId());
-        return got[0];
+        UserModel user = (UserModel) call(s -> HttpMethods.getInstance().loginWithCode(s, phone, "", ""));
+        AppSharePreferenceUtils.setObject(app(), "USER_INFO", user.getUserInfo());
+        chatAccount(user.getUserInfo().getId());
+        return user;
     }
 
     protected static void chatAccount(String id) {

@@ -1,6 +1,5 @@
 package com.telvitix.cloudedge;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

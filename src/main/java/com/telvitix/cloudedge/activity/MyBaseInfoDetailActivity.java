@@ -111,7 +111,7 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
     private ArrayList<String> mPicList = new ArrayList<>();// 保存上传的照片信息
     private GridViewAdapter mGVAddImgAdapter;
     /**
-     * Starts as 男 and changes only when a sex icon is tapped.
+     * Starts as 男; showInfo switches it to 女 for a stored 女, and tapping a sex icon changes it.
      */
     private String sex = "男";
     private TimePickerView birthdayPicker;
@@ -202,10 +202,13 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
 
     /**
      * Copies the stored user into the fields sent on save, so a save without edits resends the
-     * current values. The sex field is not set here and keeps its last tapped value.
+     * current values, the stored sex included.
      */
     private void showInfo(){
         userBean = getUserInfo();
+        if ("女".equals(userBean.getSex())) {
+            onClick(ivFemale);
+        }
         industry = userBean.getIndustry();
         birthday = userBean.getBirthday();
         weight = userBean.getWeight();

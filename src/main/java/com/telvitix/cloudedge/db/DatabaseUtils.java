@@ -21,8 +21,9 @@ public class DatabaseUtils {
     private static Context appContext;
     private static Helper helper;
 
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         appContext = context.getApplicationContext();
+        helper = null;
     }
 
     /**

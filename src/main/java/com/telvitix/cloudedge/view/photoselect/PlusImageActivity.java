@@ -89,10 +89,10 @@ public class PlusImageActivity extends BaseActivity {
             finish();
         } else if (v.getId() == R.id.activity_plus_image_iv_delete && imgList.size() > 0) {
             imgList.remove(viewPager.getCurrentItem());
+            viewPager.getAdapter().notifyDataSetChanged();
             if (imgList.isEmpty()) {
                 finish();
             } else {
-                viewPager.getAdapter().notifyDataSetChanged();
                 showPosition();
             }
         }
