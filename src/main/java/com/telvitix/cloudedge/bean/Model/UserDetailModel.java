@@ -1,7 +1,5 @@
 package com.telvitix.cloudedge.bean.Model;
 
-import com.telvitix.cloudedge.bean.TagsBean;
-
 import java.util.List;
 
 /**
@@ -131,17 +129,10 @@ public class UserDetailModel {
         }
     }
 
-    public static class Tag {
-        private String type;
-        private List<TagsBean> tag;
-
-        public String getType() {
-            return type;
-        }
-
-        public List<TagsBean> getTag() {
-            return tag;
-        }
+    /**
+     * 资料页的一类标签，与 TagModel 相同
+     */
+    public static class Tag extends TagModel {
     }
 
     /**
