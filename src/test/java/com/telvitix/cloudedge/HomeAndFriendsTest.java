@@ -24,6 +24,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvitix.cloudedge.activity.AgentWebActivity;
 import com.telvitix.cloudedge.activity.ChatCustomActivity;
@@ -35,6 +36,7 @@ import com.telvitix.cloudedge.activity.SearchCityActivity;
 import com.telvitix.cloudedge.bean.Model.FriendModel;
 import com.telvitix.cloudedge.bean.UserBean;
 import com.telvitix.cloudedge.rxhttp.http.HttpMethods;
+import com.telvitix.cloudedge.utils.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,12 +53,7 @@ public class HomeAndFriendsTest extends AppTest {
 
     @Test
     public void homeFeedPagesAndOpensAdAndMember() throws Exception {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location at = new Location(LocationManager.GPS_PROVIDER);
-        at.setLatitude(31.23);
-        at.setLongitude(121.47);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
+        locate(31.23, 121.47);
         MainActivity main = home();
         assertEquals("121.47,31.23", main.getLoLa());
         List<UserBean> page1 = new ArrayList<>(items(main));
@@ -112,7 +109,8 @@ public class HomeAndFriendsTest extends AppTest {
     }
 
     @Test
-    public void noSexLimitSendsAllAndTagsNarrowTheFeed() throws Exception {
+    public void noSexLimitSendsAllAndTagsAndDistanceNarrowTheFeed() throws Exception {
+        locate(30.27, 120.16); // 杭州
         MainActivity main = home();
         SearchActivity s = search(main);
         click(s, R.id.dialog_query_tv_sex_male);
@@ -121,6 +119,10 @@ public class HomeAndFriendsTest extends AppTest {
         click(s, R.id.dialog_query_iv_ok);
         idleUntil("search reload", () -> items(main).size() < 12);
         assertEquals("[小明 男 北京, 大伟 男 广州, 静怡 女 杭州]", members(main));
+        s = search(main);
+        ((RangeSeekBar) s.findViewById(R.id.dialog_query_seekBar_distance)).setValue(0, 30);
+        click(s, R.id.dialog_query_iv_ok);
+        idleUntil("only 杭州 within 30 km", () -> "[静怡 女 杭州]".equals(members(main)));
     }
 
     @Test
@@ -143,6 +145,15 @@ public class HomeAndFriendsTest extends AppTest {
     @Test
     public void friendsTabShowsUnreadMessageAndOpensChat() throws Exception {
         RecyclerView rv = friendsWithUnreadHi();
+        synchronized (EMClient.getInstance().chatManager()) { // the friend list's workers wait for both replies
+            for (int i = 0; i < 2; i++) LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("REFRESH_FRIEND"));
+            idle(); // both requests go out
+            Thread.sleep(500);
+            idle(); // both replies are handled
+        }
+        long settled = System.currentTimeMillis() + 300;
+        idleUntil("both friend lists", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("小红 向您发起了好友申请", text(rv.getRootView(), R.id.item_main_friend_new_tv_message));
         View row = row(rv, 0);
         assertEquals("小红", text(row, R.id.item_main_friend_tv_title));
@@ -200,6 +211,15 @@ public class HomeAndFriendsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         idleUntil("home feed", () -> items(main).size() > 1);
         return main;
+    }
+
+    private static void locate(double la, double lo) {
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(la);
+        at.setLongitude(lo);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
     }
 
     private static List<UserBean> items(MainActivity main) {

@@ -130,6 +130,8 @@ public class MemberTest extends AppTest {
             click(a, id);
             assertStarted(a, LoginActivity.class);
         }
+        logIn("13800000001"); // the balance fetched as a guest is not shown to the member
+        assertEquals("余额：1000云豆", dialogText(giftDialog(a), R.id.dialog_send_gift_tv_balance));
     }
 
     @Test

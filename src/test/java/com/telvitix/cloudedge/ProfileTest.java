@@ -141,7 +141,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void photosStopAtSixANameIsRequiredAndTheStoredSexIsKept() throws Exception {
+    public void photosStopAtSixANameIsRequiredTheStoredSexIsKeptAndTheSignatureClears() throws Exception {
         logIn("13800000002");
         MyBaseInfoDetailActivity d = detail("小红");
         GridView grid = d.findViewById(R.id.activity_my_base_info_detail_image);
@@ -156,9 +156,11 @@ public class ProfileTest extends AppTest {
         name.setText("");
         refused(d, R.id.toolbar_primary_tv_op, "请完善个人信息");
         name.setText("小红");
+        ((EditText) d.findViewById(R.id.activity_my_base_info_et_sign)).setText("");
         click(d, R.id.toolbar_primary_tv_op);
         idleUntilToast("保存成功");
         assertEquals("女", AppSharePreferenceUtils.getObject(app(), "USER_INFO", UserBean.class).getSex());
+        assertEquals("", text(detail("小红"), R.id.activity_my_base_info_et_sign));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class ShareTest extends AppTest {
         idleUntil("invitees", () -> withText(invitees, "小红") != null);
         assertTrue(withText(invitees, "+1500云豆") != null);
         assertTrue(withText(invitees, "阿杰") != null); // invited by 小红
+        assertTrue(withText(invitees, "莉莉") != null); // invited by 小红 too
         click(a.findViewById(R.id.activity_recommendation_tv_copy));
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YQ10001", clip.getPrimaryClip().getItemAt(0).getText().toString());

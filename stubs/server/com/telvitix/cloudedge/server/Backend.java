@@ -39,6 +39,8 @@ class Backend {
     static class Member {
         String id, phone, password = "", nickname = "", sex = "", birthday = "", height = "", weight = "", job = "";
         String region = "", signature = "", avatar = "", vip_end = "", super_end = "", recommender_code, inviter = "";
+        /** Latitude and longitude; empty while unknown. */
+        String la = "", lo = "";
         String account_bank = "", bank_card = "", bank_name = "", bank_phone = "";
         List<String> images = new ArrayList<>();
         List<Integer> tags = new ArrayList<>();
@@ -337,7 +339,8 @@ class Backend {
     }
 
     private Object savePersonalInfo(Member m, Map<String, String> p) {
-        // An empty field is one the screen does not edit, so the stored value stays.
+        // An empty field is one the screen does not edit, so the stored value stays; but the edit
+        // screen, the one that sends tags, edits the signature, so its empty one is stored.
         if (!s(p, "images").isEmpty()) {
             m.images = split(s(p, "images"));
             if (!m.images.isEmpty()) {
@@ -359,7 +362,7 @@ class Backend {
         m.weight = edited(p, "weight", m.weight);
         m.job = edited(p, "job", m.job);
         m.region = edited(p, "city", m.region);
-        m.signature = edited(p, "sign", m.signature);
+        m.signature = s(p, "tags").isEmpty() ? edited(p, "sign", m.signature) : s(p, "sign");
         return Collections.singletonList(userBean(m, true));
     }
 
@@ -476,12 +479,18 @@ class Backend {
         boolean byTags = "1".equals(s(p, "hasCondition")) && !selected.isEmpty();
         int gender = integer(p, "gender");
         String city = s(p, "city");
+        Member self = users.get(s(p, "userID"));
+        if (self != null && !s(p, "la").isEmpty() && !s(p, "lo").isEmpty()) {
+            self.la = s(p, "la");
+            self.lo = s(p, "lo");
+        }
         List<Object> found = new ArrayList<>();
         for (Member m : users.values()) {
             if (m.id.equals(s(p, "userID")) || m.nickname.isEmpty()
                     || gender == 1 && !"男".equals(m.sex) || gender == 2 && !"女".equals(m.sex)
                     || !inRange(years(m), s(p, "minAge"), s(p, "maxAge"))
                     || !inRange(m.height, s(p, "minHeight"), s(p, "maxHeight"))
+                    || !inRange(km(m, s(p, "la"), s(p, "lo")), s(p, "minDistance"), s(p, "maxDistance"))
                     || !city.isEmpty() && !"全国".equals(city) && (m.region.isEmpty() || !m.region.contains(city) && !city.contains(m.region))
                     || byTags && Collections.disjoint(selected, m.tags)) {
                 continue;
@@ -510,6 +519,18 @@ class Backend {
             return v >= (min.isEmpty() ? 0 : Double.parseDouble(min)) && (hi >= 999 || v <= hi);
         } catch (NumberFormatException e) {
             return true;
+        }
+    }
+
+    /** Great-circle distance in km from la/lo to the member; "" when either location is unknown. */
+    private static String km(Member m, String la, String lo) {
+        try {
+            double a = Math.toRadians(Double.parseDouble(la)), b = Math.toRadians(Double.parseDouble(m.la));
+            double c = Math.sin(a) * Math.sin(b) + Math.cos(a) * Math.cos(b)
+                    * Math.cos(Math.toRadians(Double.parseDouble(m.lo) - Double.parseDouble(lo)));
+            return String.valueOf(6371 * Math.acos(Math.min(1, c)));
+        } catch (NumberFormatException e) {
+            return "";
         }
     }
 

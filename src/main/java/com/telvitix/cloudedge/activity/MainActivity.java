@@ -771,9 +771,6 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onNext(Object o) {
             refreshFriend.finishRefresh();
-            // Cleared on the UI thread before the worker fills it. Until the worker posts its
-            // notify, the adapter holds an empty list that has not been announced yet.
-            mFriendList.clear();
             final FriendModel f = (FriendModel) o;
             if (f.getFriends() != null) {
                 //放入子线程统计未读消息
@@ -803,11 +800,14 @@ public class MainActivity extends BaseActivity {
                         for (FriendModel.FriendsBean b : listRead) {
                             listUnread.add(b);
                         }
-                        mFriendList.addAll(listUnread);
                         final int finalCount = count;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Cleared and filled together on the UI thread, so replies that
+                                // overlap each replace the list instead of adding to it.
+                                mFriendList.clear();
+                                mFriendList.addAll(listUnread);
                                 mFriendAdapter.notifyDataSetChanged();
                                 if (finalCount > 0) {
                                     tvUnreadTotal.setVisibility(View.VISIBLE);

@@ -72,8 +72,8 @@ public abstract class BaseActivity extends Activity implements BaseFuncIml, View
     //true 为真实价格
     protected boolean isTrue = true;
     protected IWXAPI iwxapi;
-    //云豆余额
-    private String rechargeWallet = "0";
+    //云豆余额，及其所属的用户
+    private String rechargeWallet = "0", giftUserID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,6 +316,7 @@ public abstract class BaseActivity extends Activity implements BaseFuncIml, View
      * 获取礼物列表和余额；show 为 true 时（用户点击送礼）显示加载框，成功后打开礼物弹窗
      */
     public void getGiftListSuccess(final boolean show) {
+        final String fetchedFor = getUserID();
         HttpMethods.getInstance().getGiftListSuccess(new ProgressSubscriber(new SubscriberOnNextErrorListener() {
             @Override
             public void onNext(Object o) {
@@ -324,6 +325,7 @@ public abstract class BaseActivity extends Activity implements BaseFuncIml, View
                     dataList = model.getGift();
                     rechargeWallet = model.getRecharge_wallet();
                 }
+                giftUserID = fetchedFor;
                 if (show && dataList != null && dataList.size() > 0) {
                     showDialogGift();
                 }
@@ -335,7 +337,7 @@ public abstract class BaseActivity extends Activity implements BaseFuncIml, View
                     showToast((String) o);
                 }
             }
-        }, this, show, true), getUserID());
+        }, this, show, true), fetchedFor);
     }
 
     /**
@@ -347,7 +349,8 @@ public abstract class BaseActivity extends Activity implements BaseFuncIml, View
             startActivity(LoginActivity.class);
             return;
         }
-        if (dataList == null || dataList.size() == 0) {
+        //礼物为空，或余额是为其他用户（如登录前）取的，则重新获取
+        if (dataList == null || dataList.size() == 0 || !userID.equals(giftUserID)) {
             getGiftListSuccess(true);
             return;
         }
