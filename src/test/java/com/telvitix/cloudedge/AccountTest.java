@@ -127,18 +127,20 @@ public class AccountTest extends AppTest {
         assertToast("与发送验证码手机号不匹配，请勿更换手机号");
         assertFalse(a.isFinishing());
         type(a, R.id.activity_login_with_code_et_phone, "13800000003");
-        click(a, R.id.activity_login_with_code_tv_submit);
-        assertLoggedIn(a, "3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(send.isEnabled());
         assertEquals("发送验证码", send.getText().toString());
+        LoginWithCodeActivity turned = recreate(a); // the sent code and phone outlive a rotation
+        click(turned, R.id.activity_login_with_code_tv_submit);
+        assertLoggedIn(turned, "3");
     }
 
     @Test
     public void registerWithAnInviteCodeThenLogInAndTheInviterSeesTheInvitee() throws Exception {
         String phone = "13900000001";
-        RegisterActivity reg = start(RegisterActivity.class);
-        type(reg, R.id.activity_register_et_code, sendRegisterCode(reg, phone));
+        RegisterActivity sent = start(RegisterActivity.class);
+        type(sent, R.id.activity_register_et_code, sendRegisterCode(sent, phone));
+        RegisterActivity reg = recreate(sent); // the sent code and phone outlive a rotation
         click(reg, R.id.activity_register_tv_next_step);
         RegisterStepTwoActivity two = next(reg, RegisterStepTwoActivity.class);
         type(two, R.id.activity_register_step_two_et_pwd, "abc123");
@@ -196,7 +198,10 @@ public class AccountTest extends AppTest {
         click(login, R.id.activity_login_tv_forget_pwd);
         ChangePasswordActivity c = next(login, ChangePasswordActivity.class);
         assertEquals("找回密码", text(c, R.id.toolbar_primary_tv_title));
-        changePassword(c, "13800000004", "newpw1");
+        type(c, R.id.activity_login_with_code_et_code, sendCode(c, "13800000004"));
+        c = recreate(c); // the sent code and phone outlive a rotation
+        type(c, R.id.activity_login_with_code_et_pwd, "newpw1");
+        click(c, R.id.activity_login_with_code_tv_submit);
         idleUntilToast("重置密码成功，请登录");
         assertTrue(c.isFinishing());
         pwdLogin("13800000004", "123456");

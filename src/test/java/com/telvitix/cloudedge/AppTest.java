@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -46,6 +48,7 @@ import rx.Subscriber;
 public abstract class AppTest {
     protected static final int PORT = Integer.getInteger("http.proxyPort", 38080);
     protected BackendServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -62,6 +65,7 @@ public abstract class AppTest {
         // runs what the test left queued, e.g. ButterKnife's click re-enable
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        controllers.clear();
         BackendServer.paid = false;
         Glide.tearDown();
     }
@@ -126,8 +130,25 @@ public abstract class AppTest {
 
     protected static <A extends Activity> A start(Class<A> cls, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(c.get(), c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
+    }
+
+    /** Sends a screen from start() to the background and brings it back. */
+    protected static void leaveAndReturn(Activity a) {
+        controllers.get(a).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Recreates a screen from start() as a rotation does: its state saved, it destroyed, a new one restored. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A recreate(A a) {
+        ActivityController<A> c = (ActivityController<A>) controllers.remove(a);
+        A again = c.recreate().get();
+        controllers.put(again, c);
+        idle();
+        return again;
     }
 
     /** Logs a member in the way the stored user is kept: USER_INFO from codeLogin, chat account made by the backend. */

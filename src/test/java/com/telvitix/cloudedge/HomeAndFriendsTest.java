@@ -36,10 +36,12 @@ import com.telvitix.cloudedge.activity.SearchCityActivity;
 import com.telvitix.cloudedge.bean.Model.FriendModel;
 import com.telvitix.cloudedge.bean.UserBean;
 import com.telvitix.cloudedge.rxhttp.http.HttpMethods;
+import com.telvitix.cloudedge.server.BackendServer;
 import com.telvitix.cloudedge.utils.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -123,6 +125,11 @@ public class HomeAndFriendsTest extends AppTest {
         ((RangeSeekBar) s.findViewById(R.id.dialog_query_seekBar_distance)).setValue(0, 30);
         click(s, R.id.dialog_query_iv_ok);
         idleUntil("only 杭州 within 30 km", () -> "[静怡 女 杭州]".equals(members(main)));
+        s = search(main);
+        tag(s, "火锅"); // it comes in selected: one tap clears it
+        click(s, R.id.dialog_query_iv_ok);
+        idleUntil("all of 杭州 within 30 km", () -> members(main).contains("子豪"));
+        assertEquals("[子豪 男 杭州, 静怡 女 杭州]", members(main));
     }
 
     @Test
@@ -137,9 +144,16 @@ public class HomeAndFriendsTest extends AppTest {
         idleUntilToast("网络崩溃了，请检查网络情况");
         assertNull(shadowOf(main).getNextStartedActivity());
         server.stop();
-        ((SmartRefreshLayout) main.findViewById(R.id.activity_main_srl_refresh)).autoRefresh();
+        SmartRefreshLayout srl = main.findViewById(R.id.activity_main_srl_refresh);
+        srl.autoRefresh();
         idleUntilToast("服务器连接异常");
         assertEquals(12, items(main).size());
+        ShadowToast.reset();
+        assertTrue(srl.autoLoadMore());
+        idleUntilToast("服务器连接异常");
+        server = BackendServer.start(PORT);
+        assertTrue(srl.autoLoadMore()); // the page that failed is asked for again
+        idleUntil("page 2", () -> items(main).size() == 14);
     }
 
     @Test

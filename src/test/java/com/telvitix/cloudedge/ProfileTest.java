@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,8 +122,12 @@ public class ProfileTest extends AppTest {
         ViewGroup one = t.findViewById(R.id.activity_my_tag_flowlayout_floor_one);
         ViewGroup four = t.findViewById(R.id.activity_my_tag_flowlayout_floor_four);
         idleUntil("tags", () -> one.getChildCount() == 4 && four.getChildCount() == 4);
+        click(one.getChildAt(0)); // 开朗 comes in selected: one tap clears it
         click(one.getChildAt(1));
         click(four.getChildAt(1));
+        Dialog loaded = ShadowDialog.getLatestDialog();
+        leaveAndReturn(t); // the taps stay
+        idleUntil("no reload", () -> ShadowDialog.getLatestDialog() == loaded || !ShadowDialog.getLatestDialog().isShowing());
         click(t, R.id.toolbar_primary_tv_op);
         back(d, t);
         click(d, R.id.toolbar_primary_tv_op);
@@ -136,7 +141,7 @@ public class ProfileTest extends AppTest {
                 text(e, R.id.activity_my_base_info_tv_city), text(e, R.id.activity_my_base_info_et_sign)));
         grid = e.findViewById(R.id.activity_my_base_info_detail_image);
         assertEquals(photo, grid.getAdapter().getItem(3));
-        assertEquals("开朗 温柔", tags(e, R.id.activity_member_detail_flowlayout_floor_one));
+        assertEquals("温柔", tags(e, R.id.activity_member_detail_flowlayout_floor_one));
         assertEquals("跑步 游泳", tags(e, R.id.activity_member_detail_flowlayout_floor_four));
     }
 

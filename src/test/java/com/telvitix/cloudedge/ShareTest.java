@@ -1,6 +1,7 @@
 package com.telvitix.cloudedge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,11 @@ public class ShareTest extends AppTest {
         click(r.findViewById(R.id.activity_ranking_list_tv_zonghe));
         idleUntil("popularity", () -> "小明".equals(cell(list, 0, R.id.item_ranking_list_tv_title)));
         assertEquals("0", cell(list, 0, R.id.item_ranking_list_tv_value));
+        server.stop();
+        RankingListActivity offline = start(RankingListActivity.class);
+        idleUntilToast("服务器连接异常");
+        click(offline.findViewById(R.id.toolbar_transparent_iv_right)); // no scores yet: no card
+        assertSame(card, shadowOf(app()).getLatestPopupWindow().getContentView());
     }
 
     @Test

@@ -81,6 +81,8 @@ public class WalletTest extends AppTest {
         assertEquals("最低提现1000云豆", ShadowToast.getTextOfLatestToast());
         type(w, INPUT, "1501"); // more than the 1500 shown: the app clears the field
         assertEquals("", text(w, INPUT));
+        type(w, INPUT, ".");
+        assertEquals("", text(w, INPUT));
         click(w, SHARE);
         click(w, R.id.activity_my_wallet_tv_withdraw_all);
         assertEquals("1500", text(w, INPUT));
@@ -151,6 +153,23 @@ public class WalletTest extends AppTest {
         click(w, PAY);
         idleUntil("Alipay credit", () -> text(w, BEANS).equals("1360"));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        click(w, R.id.activity_my_wallet_all_weixin);
+        products.scrollToPosition(6);
+        idle();
+        products.findViewHolderForAdapterPosition(6).itemView.performClick(); // ¥19.9: 1990 fen
+        click(w, PAY);
+        weChatAnswers(w);
+        idleUntil("WeChat credit of 199", () -> text(w, BEANS).equals("1559"));
+    }
+
+    @Test
+    public void rechargeWithoutProductsSaysSo() throws Exception {
+        logIn("13800000001");
+        server.stop();
+        MyWalletActivity w = start(MyWalletActivity.class);
+        idleUntilToast("服务器连接异常");
+        click(w, PAY);
+        assertEquals("暂无充值商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -35,4 +35,9 @@ public abstract class TagAdapter<T> {
 
     public void unSelected(int position, View view) {
     }
+
+    /** 返回 true 的标签一开始就是选中状态 */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
 }

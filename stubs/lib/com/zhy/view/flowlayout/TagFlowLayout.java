@@ -30,6 +30,7 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < tagAdapter.getCount(); i++) {
             final int position = i;
             View view = tagAdapter.getView(this, i, tagAdapter.getItem(i));
+            view.setSelected(tagAdapter.setSelected(i, tagAdapter.getItem(i)));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

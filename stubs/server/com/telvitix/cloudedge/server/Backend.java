@@ -887,12 +887,33 @@ class Backend {
     }
 
     private Object wechatOrder(Map<String, String> p) {
+        String price = priceFen(p);
+        if (price != null && !price.equals(s(p, "total_fee"))) {
+            return map("retcode", -1, "retmsg", "订单金额错误");
+        }
         Map<String, String> order = order(p, s(p, "total_fee"));
         if (order == null) {
             return map("retcode", -1, "retmsg", "订单参数错误");
         }
         return map("prepayid", "wx" + order.get("out_trade_no"), "noncestr", Long.toHexString(random.nextLong()),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay");
+    }
+
+    /** The price in fen of the product a pay request names, or null when there is no such product. */
+    private String priceFen(Map<String, String> p) {
+        String rmb = null;
+        if (p.containsKey("memberID")) {
+            for (List<Map<String, String>> tier : seed.member_products.values()) {
+                for (Map<String, String> product : tier) {
+                    if (product.get("id").equals(s(p, "memberID"))) {
+                        rmb = product.get("rmb_money");
+                    }
+                }
+            }
+        } else if (walletProduct(s(p, "purchase_time_id")) != null) {
+            rmb = walletProduct(s(p, "purchase_time_id")).rmb_money;
+        }
+        return rmb == null ? null : String.valueOf(Math.round(Double.parseDouble(rmb) * 100));
     }
 
     private Product walletProduct(String id) {

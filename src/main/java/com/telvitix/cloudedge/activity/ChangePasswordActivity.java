@@ -2,7 +2,6 @@ package com.telvitix.cloudedge.activity;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,6 +47,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private String errorMsg;
     private String verificationCode;
     private boolean isLoading=false;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int initLayoutView() {
@@ -94,7 +94,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_login_with_code_tv_send_code:
-                if(TextUtils.isEmpty(etPhone.getText().toString().trim()) || etPhone.getText().toString().length()!=11){
+                if(TextUtils.isEmpty(etPhone.getText().toString().trim()) || etPhone.getText().toString().trim().length()!=11){
                     showToast("请检查手机号是否正确");
                     return;
                 }
@@ -134,6 +134,8 @@ public class ChangePasswordActivity extends BaseActivity {
         @Override
         public void onError(Object error) {
             showToast("发送验证码失败");
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     };
 
@@ -218,7 +220,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         // 第一个参数：总时间
         // 第二个参数：倒计时的时间间隔
-        new CountDownTimer(59050, 1000) {
+        countDownTimer = new CountDownTimer(59050, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 每隔countDownInterval毫秒会回调一次onTick()方法
@@ -237,19 +239,23 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("verificationCode", verificationCode);
+        outState.putString("sPhone", sPhone);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         verificationCode = savedInstanceState.getString("verificationCode");
+        sPhone = savedInstanceState.getString("sPhone");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 }

@@ -2,7 +2,6 @@ package com.telvitix.cloudedge.activity;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +31,7 @@ public class LoginWithCodeActivity extends BaseActivity {
     private String sAccount, sCode, errorMsg, sPhone;
     private String verificationCode = "";  //验证码
     private boolean isLoading = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int initLayoutView() {
@@ -81,7 +81,7 @@ public class LoginWithCodeActivity extends BaseActivity {
                 break;
             case R.id.activity_login_with_code_tv_send_code:
                 if (!TextUtils.isEmpty(etPhone.getText().toString().trim())
-                        && etPhone.getText().toString().length() == 11) {
+                        && etPhone.getText().toString().trim().length() == 11) {
                     sendMobileSMS(etPhone.getText().toString().trim());
                     setCountDownTimer();
                 } else {
@@ -127,7 +127,9 @@ public class LoginWithCodeActivity extends BaseActivity {
 
         @Override
         public void onError(Object o) {
-
+            showToast("发送验证码失败");
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     };
 
@@ -165,7 +167,7 @@ public class LoginWithCodeActivity extends BaseActivity {
     private void setCountDownTimer() {
         tvSendCode.setEnabled(false);
         tvSendCode.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
-        new CountDownTimer(59050, 1000) {  //比59秒多留50毫秒
+        countDownTimer = new CountDownTimer(59050, 1000) {  //比59秒多留50毫秒
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSendCode.setText("已发送(" + millisUntilFinished / 1000 + "秒)");
@@ -182,19 +184,23 @@ public class LoginWithCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("verificationCode", verificationCode);
+        outState.putString("sPhone", sPhone);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         verificationCode = savedInstanceState.getString("verificationCode");
+        sPhone = savedInstanceState.getString("sPhone");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 }

@@ -740,6 +740,11 @@ public class MainActivity extends BaseActivity {
             isLoading = false;
             showToast((String) o);
             refreshMain.finishRefresh();
+            refreshMain.finishLoadMore();
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) {
+                page--;
+            }
         }
     };
 

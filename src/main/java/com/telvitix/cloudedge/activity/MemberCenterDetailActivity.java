@@ -202,7 +202,7 @@ public class MemberCenterDetailActivity extends BaseActivity {
         String memberID = mData.get(p).getId();
         String realMoney = "1.0";
         if (isTrue) {
-            realMoney = (Double.parseDouble(mData.get(p).getRmb_money()) * 100) + "";
+            realMoney = Math.round(Double.parseDouble(mData.get(p).getRmb_money()) * 100) + "";
         }
         // amount in cents, without the fractional part
         if (realMoney.indexOf(".") > 0) {

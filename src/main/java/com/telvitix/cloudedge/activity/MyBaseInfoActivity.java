@@ -370,9 +370,9 @@ public class MyBaseInfoActivity extends BaseActivity {
 
             Calendar endDate = DateUtils.getBirthday(18, 0, 0);
             Calendar startDate = Calendar.getInstance();
-            // Calendar months are zero-based, so month 12 rolls into January of the next year.
-            // With current year Y, the earliest selectable date is 31 January of Y-99.
-            startDate.set(Integer.parseInt(DateUtils.getSystemYY()) - 100, 12, 31);
+            // Calendar months are zero-based: with current year Y, the earliest selectable date is
+            // 31 December of Y-100.
+            startDate.set(Integer.parseInt(DateUtils.getSystemYY()) - 100, 11, 31);
 
             // If DateUtils throws ParseException, birthdayPicker is never built.
             birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -461,7 +461,7 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
             // earliest year is the current year minus 100.
             Calendar endDate = DateUtils.getBirthday(18, 0, 0);
             Calendar startDate = Calendar.getInstance();
-            startDate.set(Integer.parseInt(DateUtils.getSystemYY()) - 100, 12, 31);
+            startDate.set(Integer.parseInt(DateUtils.getSystemYY()) - 100, 11, 31);
             birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -793,8 +793,8 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
                 floorThreeData.clear();
                 if (tag.getTag() != null && tag.getTag().size() > 0) {
                     floorThreeData.addAll(tag.getTag());
-                    floorThreeAdapter.notifyDataChanged();
                 }
+                floorThreeAdapter.notifyDataChanged();
             } else if (tag.getType().equals("运动")) {
                 floorFourData.clear();
                 if (tag.getTag() != null && tag.getTag().size() > 0) {

@@ -155,7 +155,9 @@ public class MyFriendApplyActivity extends BaseActivity {
         @Override
         public void onError(Object o) {
             showToast((String) o);
-            empty.setVisibility(View.VISIBLE);
+            if (mFavList.isEmpty()) {
+                empty.setVisibility(View.VISIBLE);
+            }
         }
     };
 
@@ -209,7 +211,9 @@ public class MyFriendApplyActivity extends BaseActivity {
         @Override
         public void onError(Object o) {
             showToast((String) o);
-            empty.setVisibility(View.VISIBLE);
+            if (mFavList.isEmpty()) {
+                empty.setVisibility(View.VISIBLE);
+            }
         }
     };
 

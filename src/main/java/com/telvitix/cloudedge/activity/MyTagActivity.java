@@ -150,6 +150,12 @@ public class MyTagActivity extends BaseActivity {
                 floorOneData.get(position).setIs_selected(false);
 
             }
+
+            @Override
+            public boolean setSelected(int position, TagsBean tags) {
+                // Tags that come in selected start selected in the layout, so one tap clears them.
+                return tags.isIs_selected();
+            }
         };
 
         floorOne.setAdapter(floorOneAdapter);
@@ -189,6 +195,12 @@ public class MyTagActivity extends BaseActivity {
                 view.setBackgroundResource(R.drawable.bg_gray_10_corner);
                 floorTwoData.get(position).setIs_selected(false);
 
+            }
+
+            @Override
+            public boolean setSelected(int position, TagsBean tags) {
+                // Tags that come in selected start selected in the layout, so one tap clears them.
+                return tags.isIs_selected();
             }
         };
 
@@ -230,6 +242,12 @@ public class MyTagActivity extends BaseActivity {
                 floorThreeData.get(position).setIs_selected(false);
 
             }
+
+            @Override
+            public boolean setSelected(int position, TagsBean tags) {
+                // Tags that come in selected start selected in the layout, so one tap clears them.
+                return tags.isIs_selected();
+            }
         };
 
         floorThree.setAdapter(floorThreeAdapter);
@@ -270,6 +288,12 @@ public class MyTagActivity extends BaseActivity {
                 floorFourData.get(position).setIs_selected(false);
 
             }
+
+            @Override
+            public boolean setSelected(int position, TagsBean tags) {
+                // Tags that come in selected start selected in the layout, so one tap clears them.
+                return tags.isIs_selected();
+            }
         };
 
         floorFour.setAdapter(floorFourAdapter);
@@ -278,9 +302,11 @@ public class MyTagActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The tags are fetched again on every resume. Each response rebuilds the floors and marks
-        // them only from the ids passed in, so toggles made earlier in this screen are replaced.
-        getTags();
+        // The tags are fetched on resume until a response has filled the floors. A later response
+        // would rebuild them from the ids passed in and replace the toggles made in this screen.
+        if (floorOneData.isEmpty() && floorTwoData.isEmpty() && floorThreeData.isEmpty() && floorFourData.isEmpty()) {
+            getTags();
+        }
     }
 
     private void getTags(){

@@ -216,7 +216,7 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String input;
-                if (TextUtils.isEmpty(charSequence.toString().trim())) {
+                if (TextUtils.isEmpty(charSequence.toString().trim()) || ".".equals(charSequence.toString().trim())) {
                     input = "0.00";
                 }else{
                     input = charSequence.toString().trim();
@@ -384,6 +384,10 @@ public class MyWalletActivity extends BaseActivity {
     private void rechargeWithUserID() {
         if (NetworkUtils.isNetworkConnected(this)) {
             userID = getUserID();
+            if (selectedProduct >= mRechargeData.size()) {
+                showToast("暂无充值商品");
+                return;
+            }
             if(payType==2){
                 toWXPay();
             }else{
@@ -445,7 +449,7 @@ public class MyWalletActivity extends BaseActivity {
         showToast("获取订单中...");
         final String serial = "" + System.currentTimeMillis();
         final String purchase_time_id = mRechargeData.get(selectedProduct).getId();
-        String realMoney = isTrue ? "" + Double.parseDouble(mRechargeData.get(selectedProduct).getRmb_money()) * 100 : "1";
+        String realMoney = isTrue ? "" + Math.round(Double.parseDouble(mRechargeData.get(selectedProduct).getRmb_money()) * 100) : "1";
         if (realMoney.indexOf(".") > 0) {
             realMoney = realMoney.substring(0, realMoney.indexOf("."));
         }

@@ -339,7 +339,11 @@ public class RankingListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.toolbar_transparent_iv_right:
-                // The share card is built from the user's own scores in info, not from a list row.
+                // The share card is built from the user's own scores in info, not from a list row,
+                // so there is none until they have arrived.
+                if (info == null) {
+                    break;
+                }
                 RankBean rankBean = new RankBean();
                 rankBean.setAvatar(userBean.getAvatar());
                 if (currentTab == 0) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +35,7 @@ public class RegisterActivity extends BaseActivity {
     private String sPhone, errorMsg;//手机号
 
     private String verificationCode = "";
+    private CountDownTimer countDownTimer;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(errorMsg);
                 break;
             case R.id.activity_register_tv_send_code:
-                if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && etPhone.getText().toString().length() == 11) {
+                if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && etPhone.getText().toString().trim().length() == 11) {
                     sendMobileSMS(etPhone.getText().toString().trim());
                     setCountDownTimer();
                 } else
@@ -112,7 +112,9 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onError(Object error) {
-
+            showToast("发送验证码失败");
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     };
 
@@ -147,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
     private void setCountDownTimer() {
         tvSendCode.setEnabled(false);
         tvSendCode.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
-        CountDownTimer countDownTimer = new CountDownTimer(59050, 1000) {
+        countDownTimer = new CountDownTimer(59050, 1000) {
             @Override
             public void onTick(long l) {
                 tvSendCode.setText("已发送(" + (l / 1000) + "秒)");
@@ -164,20 +166,24 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("verificationCode", verificationCode);
+        outState.putString("sPhone", sPhone);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         verificationCode = savedInstanceState.getString("verificationCode");
+        sPhone = savedInstanceState.getString("sPhone");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
 }

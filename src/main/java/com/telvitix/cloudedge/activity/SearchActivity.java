@@ -212,6 +212,12 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 view.setBackgroundResource(R.drawable.bg_gray_10_corner);
                 tags.get(position).setIs_selected(false);
             }
+
+            @Override
+            public boolean setSelected(int position, TagsBean s) {
+                // Tags passed in selected start selected in the layout, so one tap clears them.
+                return s.isIs_selected();
+            }
         };
         mTag.setAdapter(mTagAdapter);
     }

@@ -153,7 +153,7 @@ public class ShareActivity extends BaseActivity {
                 // 230 px, while the on-screen one is 230 dp converted to pixels.
                 Bitmap bitmap1 = getImageFromAssetsFile(ShareActivity.this, "liao.png");
                 Bitmap bitmap2 = QRCodeEncoder.syncEncodeQRCode(url + "?userid=" + userID, 230);
-                Bitmap waterMaskLeftBottom = createWaterMaskLeftBottom(ShareActivity.this, bitmap1, bitmap2, DimenUtils.dip2Px(ShareActivity.this, 10), DimenUtils.dip2Px(ShareActivity.this, 10));
+                Bitmap waterMaskLeftBottom = createWaterMaskLeftBottom(ShareActivity.this, bitmap1, bitmap2, 10, 10);
                 saveBitmap(waterMaskLeftBottom);
             }
         }).start();
@@ -295,6 +295,12 @@ public class ShareActivity extends BaseActivity {
             fos.close();
             onSaveSuccess(file);
         } catch (IOException e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
