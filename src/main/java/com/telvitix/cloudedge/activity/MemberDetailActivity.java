@@ -35,6 +35,7 @@ import com.telvitix.cloudedge.rxhttp.subscribers.ProgressSubscriber;
 import com.telvitix.cloudedge.rxhttp.subscribers.SubscriberOnNextErrorListener;
 import com.telvitix.cloudedge.utils.DimenUtils;
 import com.telvitix.cloudedge.utils.NetworkUtils;
+import com.telvitix.cloudedge.view.photoselect.MainConstant;
 import com.telvitix.cloudedge.view.photoselect.PlusImageActivity;
 import com.telvitix.cloudedge.widget.recyclerViewHelper.GridDividerItemDecoration;
 import com.youth.banner.Banner;
@@ -247,9 +248,9 @@ public class MemberDetailActivity extends BaseActivity {
         isJumpToLookBigImage = true;
         Intent intent = new Intent(getApplicationContext(), PlusImageActivity.class);
         intent.putExtra("State", "noDelete");
-        intent.putStringArrayListExtra("img_list", mPicList);
-        intent.putExtra("position", position);
-        startActivityForResult(intent, 10);
+        intent.putStringArrayListExtra(MainConstant.IMG_LIST, mPicList);
+        intent.putExtra(MainConstant.POSITION, position);
+        startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvitix.cloudedge.R;
 import com.telvitix.cloudedge.base.BaseActivity;
@@ -37,6 +38,7 @@ import com.telvitix.cloudedge.utils.DateUtils;
 import com.telvitix.cloudedge.utils.NetworkUtils;
 import com.telvitix.cloudedge.view.ScrollWithGridView;
 import com.telvitix.cloudedge.view.photoselect.GridViewAdapter;
+import com.telvitix.cloudedge.view.photoselect.MainConstant;
 import com.telvitix.cloudedge.view.photoselect.PictureSelectorConfig;
 import com.telvitix.cloudedge.view.photoselect.PlusImageActivity;
 import com.yanzhenjie.permission.AndPermission;
@@ -355,7 +357,7 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
             switch (requestCode) {
                 // Only the first selected item is uploaded. Its URL lands in mPicList later, in
                 // uploadHeadPicSubscriber.
-                case 188: // 图片、视频、音频选择结果回调
+                case PictureConfig.CHOOSE_REQUEST: // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     refreshAdapter(selectList);
                     break;
@@ -375,8 +377,8 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
             }
         }
         // 查看大图
-        if (requestCode == 10 && resultCode == 11) {
-            ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
+            ArrayList<String> toDeletePicList = data.getStringArrayListExtra(MainConstant.IMG_LIST);
             mPicList.clear();
             mPicList.addAll(toDeletePicList);
             mGVAddImgAdapter.notifyDataSetChanged();
@@ -645,7 +647,7 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
                 // After the permissions are granted, selectPic opens a single-picture selector.
-                // Its result comes back as request code 188.
+                // Its result comes back as request code PictureConfig.CHOOSE_REQUEST.
                 AndPermission.with(MyBaseInfoDetailActivity.this).requestCode(100)
                         .permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE")
@@ -681,9 +683,9 @@ public class MyBaseInfoDetailActivity extends BaseActivity {
     private void viewPluImg(int position) {
         Intent intent = new Intent(getApplicationContext(), PlusImageActivity.class);
         intent.putExtra("State", "delete");
-        intent.putStringArrayListExtra("img_list", mPicList);
-        intent.putExtra("position", position);
-        startActivityForResult(intent, 10);
+        intent.putStringArrayListExtra(MainConstant.IMG_LIST, mPicList);
+        intent.putExtra(MainConstant.POSITION, position);
+        startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
     }
 
 

@@ -1,9 +1,11 @@
-/** Stand-in for PictureSelector's PictureConfig selection modes (not the real library). */
+/** Stand-in for PictureSelector's PictureConfig selection modes and request code (not the real library). */
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
+
+    public static final int CHOOSE_REQUEST = 188;
 
     private PictureConfig() {
     }

@@ -7,8 +7,8 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
- * Both entry points start the gallery with request code 188, so onActivityResult cannot tell
- * single from multi selection by code alone.
+ * Both entry points start the gallery with request code PictureConfig.CHOOSE_REQUEST, so
+ * onActivityResult cannot tell single from multi selection by code alone.
  */
 public class PictureSelectorConfig {
 
@@ -42,7 +42,7 @@ public class PictureSelectorConfig {
                 .circleDimmedLayer(false)                           // 是否圆形裁剪 true or false
                 .openClickSound(false)                              // 是否开启点击声音 true or false
                 .previewEggs(true)                                  //预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -81,6 +81,6 @@ public class PictureSelectorConfig {
                 .previewEggs(true)                                  //预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                 .rotateEnabled(true)                                // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)                                 // 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }
