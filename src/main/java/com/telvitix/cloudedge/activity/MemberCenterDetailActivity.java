@@ -132,7 +132,7 @@ public class MemberCenterDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTitle.setText("会员中心");
         mRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.dip2Px(this, 10.0F), false));
+        mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.dip2Px(this, 10), false));
         mRecycler.setAdapter(mAdapter);
     }
 

@@ -75,16 +75,16 @@ public class MyTagActivity extends BaseActivity {
 
         // Floor one reads TAG_RED, two TAG_ORANGE, three TAG_BLUE and four TAG_GREEN. A missing
         // key leaves that list empty, so no tag on that floor starts selected.
-        if((List<Integer>)getIntent().getExtras().getSerializable("TAG_RED")!= null)
+        if(getIntent().getExtras().getSerializable("TAG_RED")!= null)
             floorOneSelected.addAll((List<Integer>)getIntent().getExtras().getSerializable("TAG_RED"));
 
-        if((List<Integer>)getIntent().getExtras().getSerializable("TAG_ORANGE")!= null)
+        if(getIntent().getExtras().getSerializable("TAG_ORANGE")!= null)
             floorTwoSelected.addAll((List<Integer>)getIntent().getExtras().getSerializable("TAG_ORANGE"));
 
-        if((List<Integer>)getIntent().getExtras().getSerializable("TAG_BLUE")!= null)
+        if(getIntent().getExtras().getSerializable("TAG_BLUE")!= null)
             floorThreeSelected.addAll((List<Integer>)getIntent().getExtras().getSerializable("TAG_BLUE"));
 
-        if((List<Integer>)getIntent().getExtras().getSerializable("TAG_GREEN")!= null)
+        if(getIntent().getExtras().getSerializable("TAG_GREEN")!= null)
             floorFourSelected.addAll((List<Integer>)getIntent().getExtras().getSerializable("TAG_GREEN"));
     }
 

@@ -118,7 +118,7 @@ public class RecommendationActivity extends BaseActivity {
         @Override
         public void onNext(Object response) {
             RecommendationModel model = (RecommendationModel) response;
-            rInfo = ((RecommendationModel) response).getInfo();
+            rInfo = model.getInfo();
             if (rInfo != null) {
                 tvCode.setText("我的邀请码:" + rInfo.getRecommender_code());
                 if (TextUtils.isEmpty(rInfo.getShouyizonge())) {
