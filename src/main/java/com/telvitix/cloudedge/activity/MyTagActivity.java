@@ -312,14 +312,14 @@ public class MyTagActivity extends BaseActivity {
     private void getTags(){
         // When offline only a toast is shown, and the floors keep whatever they already hold.
         if (NetworkUtils.isNetworkConnected(MyTagActivity.this)) {
-            HttpMethods.getInstance().getTags(new ProgressSubscriber(savePersonalInfoSubscriber, MyTagActivity.this, true,true));
+            HttpMethods.getInstance().getTags(new ProgressSubscriber(getTagsSubscriber, MyTagActivity.this, true,true));
         }
         else {
             showToast("网络崩溃了，请检查网络");
         }
     }
 
-    SubscriberOnNextErrorListener savePersonalInfoSubscriber = new SubscriberOnNextErrorListener() {
+    SubscriberOnNextErrorListener getTagsSubscriber = new SubscriberOnNextErrorListener() {
         @Override
         public void onNext(Object object) {
 
