@@ -319,8 +319,7 @@ public class MainActivity extends BaseActivity {
                             ((TextView) itemView.getView(R.id.item_main_home_user_tv_xingzuo)));
                 } else if (data.getType() == 1) {
                     // "999" is the no-upper-limit default for age, and then the unlimited label is
-                    // shown. Lines 304 ("99999" for distance) and 314 ("999" for height) follow
-                    // the same rule.
+                    // shown. Distance ("99999") and height ("999") below follow the same rule.
                     if (!TextUtils.isEmpty(maxAge) && !maxAge.equals("999")) {
                         ((TextView) itemView.getView(R.id.item_main_home_condition_tv_age)).setText(minAge + "-" + maxAge);
                     } else {
@@ -590,7 +589,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initHomeRV() {
-        // The home list pages automatically; the friend list at 570 loads in one request and only
+        // The home list pages automatically; the friend list loads in one request and only
         // refreshes.
         refreshMain.setEnableAutoLoadMore(true);
         refreshMain.setOnRefreshListener(new OnRefreshListener() {
@@ -716,8 +715,8 @@ public class MainActivity extends BaseActivity {
                         // always reach the search screen.
                         userList.add(new UserBean(1));
                     } else {
-                        // An empty page after the first stops auto load-more. Line 636 re-enables
-                        // it when a first page comes back with results.
+                        // An empty page after the first stops auto load-more. setNoMoreData(false)
+                        // above re-enables it when a first page comes back with results.
                         refreshMain.setNoMoreData(true);
                     }
                 }
